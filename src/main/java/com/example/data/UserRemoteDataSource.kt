@@ -22,7 +22,7 @@ interface UserRemoteDataSource {
         idDispositivo: String,
         nombreDispositivo: String,
         so: String
-    ): Flow<NetResult<Pair<String, UserContentResponse>>>
+    ): Flow<NetResult<Pair<String, UserContentResponse?>>>
 
     /**
      * Customer lookup is keyed by email, not by id.

@@ -71,11 +71,11 @@ class RetrofitUserDataSource@Inject constructor(val serviceApi: ServiceApi): Use
             try {
                 // The password field carries hashedPass, and pass is never sent.
                 val response = serviceApi.doLoginAsync(UserLoginRequest(5,
-                    email = email, password = hashedPass,
-                    pv = llaveCifrado,
-                    bitacora = BitacoraRequest(platformID = 2, applicationID = idDispositivo,
-                        applicationName = nombreDispositivo,
-                        operatingSystem = so)
+                    usuario = email, contrasenia = hashedPass,
+                    llave = llaveCifrado,
+                    bitacora = BitacoraRequest(canal = 2, idDispositivo = idDispositivo,
+                        nombreDispositivo = nombreDispositivo,
+                        so = so)
                 ))
                 when {
                     // Only HTTP 200 reads the body; every other status becomes an Error naming
