@@ -12,7 +12,7 @@ import retrofit2.Response
 sealed class NetResult<out T> {
     data class Success<out T>(val data: T) : NetResult<T>()
     data class Error(val message: String) : NetResult<Nothing>()
-    object StarLoading : NetResult<Nothing>()
+    data object StarLoading : NetResult<Nothing>()
 }
 
 /**
