@@ -1,6 +1,7 @@
 package com.example.data
 
 import com.example.common.common.NetResult
+import com.example.data.remote.response.ProfileCustomerResponse
 import com.example.data.remote.source.RetrofitUserDataSource
 import example.hashed
 import example.serviceApi
@@ -51,8 +52,8 @@ class BackendJobsTest {
 
     @Test
     fun `getCustomerUserById finds a known mail only`() = runBlocking {
-        val found = repository.getCustomerUserById("luis@example.com").last()
-        assertEquals("CU-0002", (found as NetResult.Success).data.idCustomerUnique)
+        assertEquals(listOf(NetResult.StarLoading, NetResult.Success(ProfileCustomerResponse("CU-0002"))),
+            repository.getCustomerUserById("luis@example.com").toList())
         assertTrue(repository.getCustomerUserById("nobody@example.com").last() is NetResult.Error)
     }
 
