@@ -53,7 +53,7 @@ class UserRepository @Inject constructor(
                 "0"->{
                     NetResult.Success(code to user)
                 }
-                "01AFVE002", "01AFVE003", "01AFVE008",
+                "01AFVE002", "01AFVE003", "01AFVE008", "01USRA013",
                 "01GRLE999", "01IDCE008", "01IDCE009"->{
                     NetResult.Success(code to null)
                 }

@@ -47,7 +47,7 @@ class BackendJobsTest {
         assertEquals("0", code)
         assertEquals("Ana", content!!.perfil.nombre)
         assertEquals(NetResult.Success("01AFVE002" to null), repository.login("ana@example.com", "wrong"))
-        assertEquals(NetResult.Success(null to null), repository.login("nobody@example.com", "secreto1"))
+        assertEquals(NetResult.Success("01USRA013" to null), repository.login("nobody@example.com", "secreto1"))
     }
 
     @Test
