@@ -32,8 +32,8 @@ class UserRepository @Inject constructor(
      */
     suspend fun requestCipherData(): Flow<NetResult<CipherContentResponse>> = remoteDataSource.requestCipherData().loading().map {
         if(it is NetResult.Success){
-            cipherCode = it.data!!.codigo
-            value = it.data!!.valor
+            cipherCode = it.data.codigo
+            value = it.data.valor
             it
         }else{
             it
@@ -45,9 +45,7 @@ class UserRepository @Inject constructor(
                         so:String
     ): Flow<NetResult<Pair<String?, UserContentResponse?>>> = remoteDataSource.doLogin(email,pass, hashedPass, llaveCifrado,idDispositivo, nombreDispositivo, so).map {res->
         if(res is NetResult.Success){
-            // The cast is unchecked, so a payload that is not a Pair fails here and the catch
-            // below turns it into genericError.
-            val (code, user) = res.data as Pair<String, UserContentResponse>
+            val (code, user) = res.data
             // Only "0" keeps the user; known error codes are passed on without it
             when(code){
                 "0"->{
